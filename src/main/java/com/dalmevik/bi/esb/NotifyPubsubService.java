@@ -1,0 +1,6 @@
+package com.dalmevik.bi.esb;
+
+public interface NotifyPubsubService {
+
+    public ReturnMsg reponseNotify(RequestMsg msg);
+}

@@ -2,6 +2,8 @@ package com.dalmevik.bi.esb;
 
 import org.apache.axis.utils.StringUtils;
 
+import com.dalmevik.esb.util.DesUtils;
+
 /**
  * 调用ESB接口请求工具类
  */

@@ -25,6 +25,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.UUID;
 
 import org.apache.axis.utils.StringUtils;
 import org.apache.http.HttpResponse;
@@ -392,7 +393,7 @@ public class EsbMessageUtils {
 		Element root = doc.addElement("Message");
 		Element headResp = root.addElement("HeaderResp");
 		Element bodyResp = root.addElement("BodyResp");
-		bodyResp.addElement("RespData");
+		bodyResp.addElement("RespData").addText((respMsg.getRespData() == null) ? "" : respMsg.getRespData());
 
 		headResp.addElement("RespResult").addText(respMsg.getRespResult());
 		headResp.addElement("RespCode").addText((respMsg.getRespCode() == null) ? "" : respMsg.getRespCode());
@@ -781,7 +782,7 @@ public class EsbMessageUtils {
 		headResp.addElement("RespCode").addText((respMsg.getRespCode() == null) ? "" : respMsg.getRespCode());
 		headResp.addElement("RespTime").addText(respMsg.getRespTime());
 		headResp.addElement("RespDesc").addText((respMsg.getRespDesc() == null) ? "" : respMsg.getRespDesc());
-		respData.addElement("SubscribeID").addText("5ea9c27a-96a1-4d31-95d8-023f5dbfb4ef");
+		respData.addElement("SubscribeID").addText(UUID.randomUUID().toString());
 
 		StringWriter sw = new StringWriter();
 		doc.write(sw);

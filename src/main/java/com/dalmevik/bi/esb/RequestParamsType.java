@@ -1,0 +1,17 @@
+package com.dalmevik.bi.esb;
+
+/**
+ * Body of RequestMsgType: the DES-encrypted params.
+ */
+public class RequestParamsType implements java.io.Serializable {
+    private String params;
+
+    public String getParams() {
+        return params;
+    }
+
+    public void setParams(String params) {
+        this.params = params;
+    }
+
+}

@@ -5,8 +5,14 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.FutureTask;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -95,6 +101,26 @@ public class EsbCallsTest {
 		Map<String, String> row = onlyRecord(EsbMessageUtils.respMessageParse(xml, false, null, false));
 		assertEquals("Tromsø", row.get("city"));
 		assertEquals("2024", row.get("year"));
+
+		// after the answer, the client closes its connection
+		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			FutureTask<Integer> readAfterAnswer = new FutureTask<Integer>(() -> {
+				try (Socket socket = server.accept()) {
+					BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), "UTF-8"));
+					while (!in.readLine().isEmpty()) {
+					}
+					socket.getOutputStream().write(
+							"HTTP/1.1 200 OK\r\nContent-Length: 25\r\n\r\n<ReturnMsg>ok</ReturnMsg>".getBytes("UTF-8"));
+					socket.setSoTimeout(5000);
+					return in.read();
+				}
+			});
+			new Thread(readAfterAnswer).start();
+			RequestMsgBean req = request("a", "1");
+			req.setUrl("http://localhost:" + server.getLocalPort() + "/esbService");
+			assertEquals("ok", EsbMessageUtils.restSynRequestMessage(req));
+			assertEquals(-1, (int) readAfterAnswer.get());
+		}
 	}
 
 	@Test

@@ -25,6 +25,7 @@ public class Esb_msPortTypeProxy implements Esb_msPortType {
 
         }
         catch (javax.xml.rpc.ServiceException serviceException) {
+            throw new javax.xml.rpc.JAXRPCException(serviceException);
         }
     }
 

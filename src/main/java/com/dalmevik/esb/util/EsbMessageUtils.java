@@ -30,8 +30,8 @@ import java.util.UUID;
 import org.apache.axis.utils.StringUtils;
 import org.apache.http.HttpResponse;
 import org.apache.http.StatusLine;
-import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.dom4j.Document;
 import org.dom4j.DocumentException;
@@ -47,7 +47,7 @@ import org.xml.sax.InputSource;
  */
 public class EsbMessageUtils {
 
-	private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+	private static final ThreadLocal<SimpleDateFormat> dateFormat = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyyMMddHHmmss"));
 
 	/**
 	 * 同步请求报文
@@ -184,22 +184,23 @@ public class EsbMessageUtils {
 		String respXml = "";
 		
 		HttpGet httpget = new HttpGet(reqMsg.getUrl()+"?params="+URLEncoder.encode(structReqXml,"UTF-8"));
-		HttpClient httpclient = new DefaultHttpClient();
-		httpget.addHeader("ACCEPT", "application/xml");
-		HttpResponse response = httpclient.execute(httpget);
-		StatusLine st  =  response.getStatusLine();
-		
-		if(st.getStatusCode() == 200){
-			StringBuilder sb = new StringBuilder();
-			InputStream ins=response.getEntity().getContent();
-			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-			byte[] b = new byte[1024];
-			int len;
-			while((len = ins.read(b))!= -1)bos.write(b, 0, len);
-			sb.append(new String(bos.toByteArray(),"UTF-8"));
-			String respData = sb.toString();
-			String returnMsg = respData.substring(respData.indexOf("<ReturnMsg>")+"<ReturnMsg>".length(), respData.indexOf("</ReturnMsg>"));
-			respXml = URLDecoder.decode(returnMsg,"UTF-8");
+		try (CloseableHttpClient httpclient = new DefaultHttpClient()) {
+			httpget.addHeader("ACCEPT", "application/xml");
+			HttpResponse response = httpclient.execute(httpget);
+			StatusLine st  =  response.getStatusLine();
+			
+			if(st.getStatusCode() == 200){
+				StringBuilder sb = new StringBuilder();
+				InputStream ins=response.getEntity().getContent();
+				ByteArrayOutputStream bos = new ByteArrayOutputStream();
+				byte[] b = new byte[1024];
+				int len;
+				while((len = ins.read(b))!= -1)bos.write(b, 0, len);
+				sb.append(new String(bos.toByteArray(),"UTF-8"));
+				String respData = sb.toString();
+				String returnMsg = respData.substring(respData.indexOf("<ReturnMsg>")+"<ReturnMsg>".length(), respData.indexOf("</ReturnMsg>"));
+				respXml = URLDecoder.decode(returnMsg,"UTF-8");
+			}
 		}
 		return respXml;
 	}
@@ -308,7 +309,7 @@ public class EsbMessageUtils {
 		identityInfo.addElement("PassWord").addText(reqMsg.getPassword());
 		tokenInfo.addElement("TokenCode").addText("");
 		system.addElement("ReqSource").addText(reqMsg.getReqSystem());
-		system.addElement("ReqTime").addText(dateFormat.format(new Date()));
+		system.addElement("ReqTime").addText(dateFormat.get().format(new Date()));
 		system.addElement("ReqVersion").addText("1.0.0");
 		system.addElement("ServiceCode").addText(reqMsg.getServiceCode());
 		system.addElement("ServiceMode").addText(reqMsg.getServiceMode());

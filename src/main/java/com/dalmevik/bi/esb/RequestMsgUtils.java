@@ -3,6 +3,7 @@ package com.dalmevik.bi.esb;
 import org.apache.axis.utils.StringUtils;
 
 import com.dalmevik.esb.util.DesUtils;
+import com.dalmevik.esb.ws.api.WsConstants;
 
 /**
  * 调用ESB接口请求工具类
@@ -25,7 +26,7 @@ public class RequestMsgUtils {
 		if(StringUtils.isEmpty(serviceMode)){
 			throw new Exception("参数serviceMode不能为空");
 		}
-		if(!("1".equals(serviceMode) || "2".equals(serviceMode) || "3".equals(serviceMode))){
+		if(!(WsConstants.XML_REQ_SYN.equals(serviceMode) || WsConstants.XML_REQ_ASYN.equals(serviceMode) || WsConstants.XML_REQ_ASYN_RESULT.equals(serviceMode))){
 			throw new Exception("参数serviceMode只能为：1、2、3。说明：1、同步请求；2、异步请求；3、异步查询");
 		}
 		RequestMsgType requestMsg = new RequestMsgType();

@@ -4,6 +4,7 @@ import com.dalmevik.bi.esb.client.EsbServiceLocator;
 import com.dalmevik.bi.esb.client.Esb_msSOAP_HTTP_BindingStub;
 import com.dalmevik.bi.esb.client.RequestMsgType;
 import com.dalmevik.bi.esb.client.ResponseMsgType;
+import com.dalmevik.esb.ws.api.WsConstants;
 import com.dalmevik.esb.ws.api.dto.DataBlock;
 import com.dalmevik.esb.ws.api.dto.DataSet;
 import com.dalmevik.esb.ws.api.dto.Field;
@@ -72,7 +73,7 @@ public class EsbMessageUtils {
 		if (StringUtils.isEmpty(reqMsg.getServiceCode())) {
 			throw new Exception("参数serviceCode不能为空");
 		}
-		reqMsg.setServiceMode("1"); // 同步接口固定值为1
+		reqMsg.setServiceMode(WsConstants.XML_REQ_SYN); // 同步接口固定值为1
 
 		String structReqXml = EsbMessageUtils.structReqMsgXml(reqMsg);
 		reqMsg.setRequestXml(structReqXml);
@@ -106,7 +107,7 @@ public class EsbMessageUtils {
 		if (StringUtils.isEmpty(reqMsg.getServiceCode())) {
 			throw new Exception("参数serviceCode不能为空");
 		}
-		reqMsg.setServiceMode("2"); // 异步接口固定值为2
+		reqMsg.setServiceMode(WsConstants.XML_REQ_ASYN); // 异步接口固定值为2
 
 		String structReqXml = EsbMessageUtils.structReqMsgXml(reqMsg);
 		reqMsg.setRequestXml(structReqXml);
@@ -141,7 +142,7 @@ public class EsbMessageUtils {
 		if (StringUtils.isEmpty(reqMsg.getServiceCode())) {
 			throw new Exception("参数serviceCode不能为空");
 		}
-		reqMsg.setServiceMode("3"); // 异步接口获取异步交易结果固定值为3
+		reqMsg.setServiceMode(WsConstants.XML_REQ_ASYN_RESULT); // 异步接口获取异步交易结果固定值为3
 
 		String structReqXml = EsbMessageUtils.structReqMsgXml(reqMsg);
 		reqMsg.setRequestXml(structReqXml);
@@ -176,7 +177,7 @@ public class EsbMessageUtils {
 		if (StringUtils.isEmpty(reqMsg.getServiceCode())) {
 			throw new Exception("参数serviceCode不能为空");
 		}
-		reqMsg.setServiceMode("1"); // 同步接口固定值为1
+		reqMsg.setServiceMode(WsConstants.XML_REQ_SYN); // 同步接口固定值为1
 
 		String structReqXml = EsbMessageUtils.structReqMsgXml(reqMsg);
 		reqMsg.setRequestXml(structReqXml);
@@ -373,7 +374,7 @@ public class EsbMessageUtils {
 			}
 		}
 
-		if ("3".equals(reqMsg.getServiceMode())) {
+		if (WsConstants.XML_REQ_ASYN_RESULT.equals(reqMsg.getServiceMode())) {
 			reqData.addElement("LDM").addElement("Sequence").addText((String) reqMsg.getParam().get("Sequence"));
 		}
 

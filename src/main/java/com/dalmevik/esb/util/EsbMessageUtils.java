@@ -375,7 +375,7 @@ public class EsbMessageUtils {
 		}
 
 		if (WsConstants.XML_REQ_ASYN_RESULT.equals(reqMsg.getServiceMode())) {
-			reqData.addElement("LDM").addElement("Sequence").addText((String) reqMsg.getParam().get("Sequence"));
+			reqData.addElement("LDM").addElement("Sequence").addText(reqMsg.getParam().get("Sequence"));
 		}
 
 		StringWriter sw = new StringWriter();
@@ -735,10 +735,10 @@ public class EsbMessageUtils {
 			throw new Exception("参数为空");
 		}
 		PubSubRequestMsgBean reqBean = new PubSubRequestMsgBean();
-		pubSubparseReqXmlData(reqXml, reqBean);
+		pubSubParseReqXmlData(reqXml, reqBean);
 		return reqBean;
 	}
-	private static void pubSubparseReqXmlData(String reqXml, PubSubRequestMsgBean reqBean) throws DocumentException {
+	private static void pubSubParseReqXmlData(String reqXml, PubSubRequestMsgBean reqBean) throws DocumentException {
 
 		Map<String, String> mParams = new HashMap<String, String>();
 		SAXReader saxReader = newSaxReader();
@@ -754,10 +754,10 @@ public class EsbMessageUtils {
 
 		reqBean.setReqSystem(reqSource);
 		reqBean.setServiceCode(serviceCode);
-		Element notifiCation = bodyData.element("Notification");
-		Element serviceEntry = notifiCation.element("ServiceEntry");
-		Element serviceID= notifiCation.element("ServiceID");
-		Element functionID= notifiCation.element("FunctionID");
+		Element notification = bodyData.element("Notification");
+		Element serviceEntry = notification.element("ServiceEntry");
+		Element serviceID= notification.element("ServiceID");
+		Element functionID= notification.element("FunctionID");
 		mParams.put("ServiceEntry",serviceEntry.getText());
 		mParams.put("ServiceID",serviceID.getText());
 		mParams.put("FunctionID",functionID.getText());

@@ -15,7 +15,6 @@ public class SynRequestRecords {
 	}
 
 	public synchronized static void clear() {
-		SYS_RESPONSE = null;
 		SYS_RESPONSE = new StringBuffer();
 	}
 }
